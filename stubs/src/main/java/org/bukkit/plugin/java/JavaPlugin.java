@@ -1,0 +1,45 @@
+// Stand-in for Bukkit's JavaPlugin: its data folder is plugins/<name>/.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.command.*;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public abstract class JavaPlugin {
+    private String name;
+    private FileConfiguration config;
+
+    public final void init(String name) {
+        this.name = name;
+    }
+
+    public abstract void onEnable();
+
+    public abstract void onDisable();
+
+    public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+
+    public Logger getLogger() {
+        return Logger.getLogger(name);
+    }
+
+    public File getDataFolder() {
+        return new File("plugins", name);
+    }
+
+    public FileConfiguration getConfig() {
+        if (config == null)
+            config = new FileConfiguration(new File(getDataFolder(), "config.yml"), getClass().getResource("/config.yml"));
+        return config;
+    }
+
+    public void saveConfig() {
+        getConfig().save();
+    }
+
+    public void saveDefaultConfig() {
+        saveConfig();
+    }
+}
