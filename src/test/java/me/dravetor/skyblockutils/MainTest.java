@@ -29,7 +29,7 @@ public class MainTest {
     @Test
     public void enableWritesMissingDefaultConfig() throws Exception {
         run();
-        assertTrue(Files.readString(CONFIG).contains("COBBLESTONE"));
+        assertEquals(Files.readString(Path.of("classes/config.yml")), Files.readString(CONFIG));
         Files.writeString(CONFIG, "STONE: 1\n");
         run();
         assertEquals("STONE: 1\n", Files.readString(CONFIG));

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World: blocks in memory, air where none was set.
+// Stand-in for Bukkit's World.
 package org.bukkit;
 
 import java.util.*;

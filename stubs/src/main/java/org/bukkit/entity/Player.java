@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: an op has every permission; sight passes through air.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.Set;

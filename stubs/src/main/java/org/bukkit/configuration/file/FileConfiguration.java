@@ -1,8 +1,7 @@
-// Stand-in for Bukkit's FileConfiguration, in SnakeYAML; defaults stand in for a missing file.
+// Stand-in for Bukkit's FileConfiguration, in SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.*;
-import java.net.URL;
 import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
@@ -11,9 +10,9 @@ public class FileConfiguration {
     private final File file;
     private final Map<String, Object> root = new LinkedHashMap<>();
 
-    public FileConfiguration(File file, URL defaults) {
+    public FileConfiguration(File file) {
         this.file = file;
-        try (InputStream in = file.exists() ? new FileInputStream(file) : defaults.openStream()) {
+        try (Reader in = new FileReader(file)) {
             Map<?, ?> yaml = new Yaml().load(in);
             if (yaml != null)
                 yaml.forEach((k, v) -> root.put(String.valueOf(k), v));
@@ -23,7 +22,6 @@ public class FileConfiguration {
     }
 
     public void save() {
-        file.getParentFile().mkdirs();
         try (Writer out = new FileWriter(file)) {
             new Yaml().dump(root, out);
         } catch (IOException e) {

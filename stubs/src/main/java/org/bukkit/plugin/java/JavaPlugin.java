@@ -1,7 +1,8 @@
-// Stand-in for Bukkit's JavaPlugin: its data folder is plugins/<name>/.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
-import java.io.File;
+import java.io.*;
+import java.nio.file.Files;
 import java.util.logging.Logger;
 
 import org.bukkit.command.*;
@@ -31,7 +32,7 @@ public abstract class JavaPlugin {
 
     public FileConfiguration getConfig() {
         if (config == null)
-            config = new FileConfiguration(new File(getDataFolder(), "config.yml"), getClass().getResource("/config.yml"));
+            config = new FileConfiguration(new File(getDataFolder(), "config.yml"));
         return config;
     }
 
@@ -40,6 +41,11 @@ public abstract class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
-        saveConfig();
+        getDataFolder().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+            Files.copy(in, new File(getDataFolder(), "config.yml").toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
