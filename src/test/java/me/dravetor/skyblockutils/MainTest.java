@@ -58,7 +58,7 @@ public class MainTest {
     @Test
     public void registeredDispenserBreaksWithPickaxe() throws Exception {
         run(DISPENSER, OP, "/bb");
-        assertEquals(List.of("dispensed", "cancelled", "AIR", "dispensed"), run(DISPENSER,
+        assertEquals(List.of("dispensed", "kept", "AIR", "dispensed"), run(DISPENSER,
                 "set 0 64 1 STONE", "dispense 0 64 0 STONE", "dispense 0 64 0 DIAMOND_PICKAXE", "get 0 64 1",
                 "set 0 64 1 BEDROCK", "dispense 0 64 0 DIAMOND_PICKAXE"));
     }

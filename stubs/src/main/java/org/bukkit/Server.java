@@ -23,12 +23,12 @@ public class Server {
         listeners.add(listener);
     }
 
-    private boolean callEvent(Event event, String done) throws ReflectiveOperationException {
+    private boolean callEvent(Event event, String cancelled, String done) throws ReflectiveOperationException {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
                     method.invoke(listener, event);
-        System.out.println(event.isCancelled() ? "cancelled" : done);
+        System.out.println(event.isCancelled() ? cancelled : done);
         return !event.isCancelled();
     }
 
@@ -54,11 +54,11 @@ public class Server {
                 }
                 case "flow" -> {
                     BlockFromToEvent event = new BlockFromToEvent(block, BlockFace.valueOf(a[4]));
-                    if (server.callEvent(event, "flowed"))
+                    if (server.callEvent(event, "cancelled", "flowed"))
                         event.getToBlock().setType(block.getType());
                 }
                 case "dispense" -> server.callEvent(new BlockDispenseEvent(block, new ItemStack(Material.valueOf(a[4]))),
-                        "dispensed");
+                        "kept", "dispensed");
                 case "player" -> player = new Player(block, BlockFace.valueOf(a[4]), line.endsWith(" op"));
                 case "get" -> System.out.println(block.getType());
                 default -> {
