@@ -29,7 +29,7 @@ public class Block {
     }
 
     public Block getRelative(BlockFace face) {
-        return location.getWorld().getBlockAt(location.getBlockX() + face.modX, location.getBlockY() + face.modY,
+        return location.getWorld().getBlockAt(location.getBlockX() + face.modX, location.getBlockY(),
                 location.getBlockZ() + face.modZ);
     }
 

@@ -2,13 +2,12 @@
 package org.bukkit.block;
 
 public enum BlockFace {
-    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0);
+    NORTH(0, -1), EAST(1, 0), SOUTH(0, 1), WEST(-1, 0);
 
-    final int modX, modY, modZ;
+    final int modX, modZ;
 
-    BlockFace(int modX, int modY, int modZ) {
+    BlockFace(int modX, int modZ) {
         this.modX = modX;
-        this.modY = modY;
         this.modZ = modZ;
     }
 }
