@@ -42,11 +42,13 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void cobbleGeneration(BlockFromToEvent event) {
         // Cancelled by default so the placed block replaces the flow. The flow is let through
-        // unless it enters air with still water beyond it in the flow direction.
+        // unless it enters air before still water in the flow direction and a block is drawn.
         event.setCancelled(true);
+        Material block;
         if (event.getToBlock().getType() == Material.AIR
-                && event.getToBlock().getRelative(event.getFace()).getType() == Material.STATIONARY_WATER) {
-            event.getToBlock().setType(chooseBlock());
+                && event.getToBlock().getRelative(event.getFace()).getType() == Material.STATIONARY_WATER
+                && (block = chooseBlock()) != null) {
+            event.getToBlock().setType(block);
         } else
             event.setCancelled(false);
     }
@@ -95,7 +97,7 @@ public class Main extends JavaPlugin implements Listener {
                 // overwrite it.
                 if (blockMaterial == null) {
                     try {
-                    blockMaterial = Material.getMaterial(key);
+                    blockMaterial = Material.valueOf(key);
                     }catch(Exception e) {
                         getLogger().info("Invalid material name '" + key + "'. Please review config.yml!");
                     }

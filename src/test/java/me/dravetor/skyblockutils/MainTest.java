@@ -38,12 +38,12 @@ public class MainTest {
     @Test
     public void flowBeforeStillWaterDrawsByWeight() throws Exception {
         run();
-        Files.writeString(CONFIG, "STONE: 0.5\nCOBBLESTONE: 2.25\n");
+        Files.writeString(CONFIG, "STONE: 0.5\nCOBBLESTONE: 2.25\nX: 0.25");
         List<String> out = run("set 0 64 0 LAVA", "set 2 64 0 STATIONARY_WATER", "flow 0 64 0 WEST",
                 "flow 0 64 0 EAST\nget 1 64 0\nset 1 64 0 AIR\n".repeat(1100));
         int stone = Collections.frequency(out, "STONE");
         assertEquals("flowed", out.get(0));
-        assertEquals(1100 - stone, Collections.frequency(out, "COBBLESTONE"));
+        assertEquals(1100 - stone - Collections.frequency(out, "LAVA"), Collections.frequency(out, "COBBLESTONE"));
         assertTrue(stone > 100 && stone < 300);
     }
 

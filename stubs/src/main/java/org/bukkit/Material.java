@@ -3,12 +3,5 @@ package org.bukkit;
 
 public enum Material {
     AIR, STONE, COBBLESTONE, COAL_ORE, IRON_ORE, DIAMOND_ORE, BEDROCK, STATIONARY_WATER, LAVA, DISPENSER,
-    DIAMOND_PICKAXE;
-
-    public static Material getMaterial(String name) {
-        for (Material material : values())
-            if (material.name().equals(name))
-                return material;
-        return null;
-    }
+    DIAMOND_PICKAXE
 }
