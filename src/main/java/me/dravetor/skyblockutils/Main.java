@@ -42,10 +42,10 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void cobbleGeneration(BlockFromToEvent event) {
         // Cancelled by default so the placed block replaces the flow. The flow is let through
-        // unless it enters air before still water in the flow direction and a block is drawn.
+        // unless lava enters air before still water in the flow direction and a block is drawn.
         event.setCancelled(true);
         Material block;
-        if (event.getToBlock().getType() == Material.AIR
+        if (event.getBlock().getType() == Material.LAVA && event.getToBlock().getType() == Material.AIR
                 && event.getToBlock().getRelative(event.getFace()).getType() == Material.STATIONARY_WATER
                 && (block = chooseBlock()) != null) {
             event.getToBlock().setType(block);

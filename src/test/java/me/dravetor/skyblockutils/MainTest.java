@@ -40,9 +40,10 @@ public class MainTest {
         run();
         Files.writeString(CONFIG, "STONE: 0.5\nCOBBLESTONE: 2.25\nX: 0.25");
         List<String> out = run("set 0 64 0 LAVA", "set 2 64 0 STATIONARY_WATER", "flow 0 64 0 WEST",
+                "set 4 64 0 STATIONARY_WATER", "flow 4 64 0 WEST",
                 "flow 0 64 0 EAST\nget 1 64 0\nset 1 64 0 AIR\n".repeat(1100));
         int stone = Collections.frequency(out, "STONE");
-        assertEquals("flowed", out.get(0));
+        assertEquals(List.of("flowed", "flowed"), out.subList(0, 2));
         assertEquals(1100 - stone - Collections.frequency(out, "LAVA"), Collections.frequency(out, "COBBLESTONE"));
         assertTrue(stone > 100 && stone < 300);
     }

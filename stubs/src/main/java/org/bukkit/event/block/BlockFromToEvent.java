@@ -5,16 +5,20 @@ import org.bukkit.block.*;
 import org.bukkit.event.Event;
 
 public class BlockFromToEvent extends Event {
-    private final Block to;
+    private final Block block;
     private final BlockFace face;
 
     public BlockFromToEvent(Block block, BlockFace face) {
-        to = block.getRelative(face);
+        this.block = block;
         this.face = face;
     }
 
+    public Block getBlock() {
+        return block;
+    }
+
     public Block getToBlock() {
-        return to;
+        return block.getRelative(face);
     }
 
     public BlockFace getFace() {
