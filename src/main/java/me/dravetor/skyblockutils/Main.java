@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener {
         Integer maxDecimalPlaces = 0;
         Random rand = new Random();
         Integer currentDraw = 0;
-        Double valueDouble = (double) 0.0;
+        Double valueDouble = 0.0;
         // String.valueOf(double) always gives at least one decimal digit, so the scale is at least
         // 10: weights 0.5 and 2.25 give 2 places, scaling them to 50 and 225.
         for (String key : getConfig().getKeys(false)) { // finds the decimal places needed to keep the weights integral
